@@ -316,17 +316,12 @@ public class CheckVersionRequestManager {
 
 		RequestCheckVersion rcv = new RequestCheckVersion(this.connectionDomain);
 
-		if (this.uri != null) {
-			rcv.setUri(this.uri);
-		}
-
 		// productId is validated before any network call, so a bad id throws
 		// ProductIdCheckException without contacting the server.
 		ProductIdCheck.validLength(productId, 6, "productId");
 		ProductIdCheck.specialLetterCheck(productId, "productId");
 
-		// Same as the earlier setUri call except that an empty uri is skipped, so an empty uri is
-		// still applied by the earlier call.
+		// An empty uri is skipped, so the request keeps its default path.
 		if (this.uri != null && !this.uri.equals("")) {
 			rcv.setUri(this.uri);
 		}

@@ -24,7 +24,7 @@ public class NewActivationKeyRequest extends CommonRequestProcess {
 
 	public RequestActivation request = null;
 	private String returnActivationKeyString = null;
-	private String connectionDomain = null;
+	String connectionDomain = null;
 	private String uri = null;
 	private Exception communicationException = null;
 
@@ -163,7 +163,7 @@ public class NewActivationKeyRequest extends CommonRequestProcess {
 		return rtn;
 	}
 	
-	private int afterRequestProcess(ResponseActivation resp, String licenseKey, String actSavePath){
+	int afterRequestProcess(ResponseActivation resp, String licenseKey, String actSavePath){
 		
 		int rtn = -1;
 
