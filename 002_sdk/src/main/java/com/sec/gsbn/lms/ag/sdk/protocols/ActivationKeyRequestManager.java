@@ -869,7 +869,10 @@ public class ActivationKeyRequestManager {
 		GetSiteInformationRequest request = new GetSiteInformationRequest(this.connectionDomain, this.uri);
 
 		request.setIsSSL(this.ssl);
-		request.setTimeOut(timeout);
+		// Zero or less is not set, so the configured default 0 leaves the request its own timeout.
+		if (timeout > 0) {
+			request.setTimeOut(timeout);
+		}
 		// When reached from getSiteInformation(licenseKey), the configured proxy is used; the
 		// timeout overload passes null and ignores the configured proxy.
 		request.setProxy(proxy);
@@ -928,7 +931,9 @@ public class ActivationKeyRequestManager {
 		GetActivationCountRequest request = new GetActivationCountRequest(this.connectionDomain, this.uri);
 
 		request.setIsSSL(this.ssl);
-		request.setTimeOut(timeout);
+		if (timeout > 0) {
+			request.setTimeOut(timeout);
+		}
 		request.setProxy(proxy);
 
 		int rtn = request.process(licenseKey);
