@@ -13,7 +13,7 @@ public class CheckSum {
 	public static String MakeCheckSum(String CheckString) {
 		String rtnValue = null;
 		try {
-            MessageDigest md = MessageDigest.getInstance("SHA-256");
+            MessageDigest md = MessageDigest.getInstance(Const.CHECKSUM_MD_ALGORITHM);
 			// getBytes() uses the platform default charset, so the same text can hash differently
 			// on different machines.
 			md.update(CheckString.getBytes());  // calculate message digest
@@ -33,7 +33,7 @@ public class CheckSum {
 		// -1 is returned when SHA-256 is unavailable, but -1 is also a possible first hash byte.
 		byte rtnValue = -1;
 		try {
-            MessageDigest md = MessageDigest.getInstance("SHA-256");
+            MessageDigest md = MessageDigest.getInstance(Const.CHECKSUM_MD_ALGORITHM);
 			md.update(CheckString.getBytes());  // calculate message digest
             byte[] hashValue = md.digest();		// get digest
             rtnValue = hashValue[0];
@@ -46,7 +46,7 @@ public class CheckSum {
 	public static byte MakeCheckSumtoByte(byte[] CheckString) {
 		byte rtnValue = -1;
 		try {
-            MessageDigest md = MessageDigest.getInstance("SHA-256");
+            MessageDigest md = MessageDigest.getInstance(Const.CHECKSUM_MD_ALGORITHM);
 			md.update(CheckString);  // calculate message digest
             byte[] hashValue = md.digest();		// get digest
             rtnValue = hashValue[0];

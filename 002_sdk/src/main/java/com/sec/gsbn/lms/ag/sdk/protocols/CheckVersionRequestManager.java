@@ -1,5 +1,6 @@
 package com.sec.gsbn.lms.ag.sdk.protocols;
 
+import com.sec.gsbn.lms.ag.common.Const;
 import com.sec.gsbn.lms.ag.common.protocols.InvalidedRequestMessageException;
 import com.sec.gsbn.lms.ag.common.protocols.RequestCheckVersion;
 import com.sec.gsbn.lms.ag.common.protocols.ResponseCheckVersion;
@@ -318,7 +319,7 @@ public class CheckVersionRequestManager {
 
 		// productId is validated before any network call, so a bad id throws
 		// ProductIdCheckException without contacting the server.
-		ProductIdCheck.validLength(productId, 6, "productId");
+		ProductIdCheck.validLength(productId, Const.PRODUCT_CODE_SIZE, "productId");
 		ProductIdCheck.specialLetterCheck(productId, "productId");
 
 		// An empty uri is skipped, so the request keeps its default path.
