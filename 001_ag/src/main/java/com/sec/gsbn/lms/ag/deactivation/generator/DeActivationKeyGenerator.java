@@ -10,7 +10,6 @@ import java.util.Random;
 public class DeActivationKeyGenerator {
 
     public String Generation(String LicenseKey, String HWUniqueKey){
-        String rtnValue = null;
         // 2. UniqueKey 값은 Length 길이와 함께 Random 값을 추가하여 19Bytes 의 고정 길이를 가진다.
         byte[] uniquebyte = UniqueKeyGeneration(HWUniqueKey); // Byte
         // 3. Combined Key 값을 만든다. (LicenseKey Byte + unique Byte)
@@ -29,12 +28,10 @@ public class DeActivationKeyGenerator {
         byte[] base32byte = base32key.array();
         // 6. Base 32 Encoding을 하여 DeActivation Key 값을 구함(Gen Key로 변환)
         String encbase32 = Base32.encode(base32byte);
-        rtnValue = LicenseKey+encbase32;
-        return rtnValue;
+        return LicenseKey+encbase32;
     }
 
     private byte[] UniqueKeyGeneration(String UniqueKey){
-        byte[] rtnValue = null;
         int keysize = UniqueKey.getBytes().length;
         int intrdm = Const.UNIQUE_KEY_SIZE - keysize - 1;
         // 길이(1Byte) + Random 값 + UniqueKey 로 19Bytes 를 채운다.
@@ -45,8 +42,7 @@ public class DeActivationKeyGenerator {
         uniqueKey.put((byte) keysize);
         uniqueKey.put(rdmbyte);
         uniqueKey.put(UniqueKey.getBytes());
-        byte[] uniquebyte = uniqueKey.array();
-    return uniquebyte;
+        return uniqueKey.array();
     }
 
 

@@ -273,8 +273,6 @@ public class DeActivationRequestManager {
 			ActivationKeyIOException {
 		// The order matters: verify, then parse, then the server deactivation, then delete the
 		// local file, then the complete request. If any step throws, the later steps do not run.
-		int rtnval = -1;
-
 		ActivationKeyHandler keyHandler = new ActivationKeyHandler(
 				activationKey);
 		int resultCode = keyHandler.verify();
@@ -311,9 +309,7 @@ public class DeActivationRequestManager {
 		requestDeActivationComplete(deActivationKey, timeOut, proxy);
 
 		// 0 is returned only when both server calls answered with status "S".
-		rtnval = 0;
-
-		return rtnval;
+		return 0;
 	}
 
 	/**
@@ -472,10 +468,8 @@ public class DeActivationRequestManager {
 		DeActivationKeyGenerator coreGenerator = new DeActivationKeyGenerator();
 
 		// Uses the license key exactly as parsed, dashes included.
-		String deActivationKey = coreGenerator.Generation(licenseKey,
+		return coreGenerator.Generation(licenseKey,
 				hwUniqueKey);
-
-		return deActivationKey;
 	}
 
 	private void deleteActivationFile(String activationFullPathFile)
