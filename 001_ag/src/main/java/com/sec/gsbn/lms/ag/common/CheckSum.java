@@ -43,11 +43,11 @@ public class CheckSum {
 		return rtnValue;
 	}
 	
-	public static byte MakeCheckSumtoByte(byte[] CheckString) {
+	public static byte MakeCheckSumtoByte(byte[] CheckBytes) {
 		byte rtnValue = -1;
 		try {
             MessageDigest md = MessageDigest.getInstance(Const.CHECKSUM_MD_ALGORITHM);
-			md.update(CheckString);  // calculate message digest
+			md.update(CheckBytes);  // calculate message digest
             byte[] hashValue = md.digest();		// get digest
             rtnValue = hashValue[0];
 		} catch (NoSuchAlgorithmException e) {

@@ -165,15 +165,15 @@ public class CheckVersionRequestManager {
 
 		if (this.timeout > 0) {
 			if (this.proxy != null) {
-				rtn = this.getnewVersion(productId, version, productType, licenseKey, this.timeout, this.proxy);
+				rtn = this.getNewVersion(productId, version, productType, licenseKey, this.timeout, this.proxy);
 			} else {
-				rtn = this.getnewVersion(productId, version, productType, licenseKey, this.timeout, null);
+				rtn = this.getNewVersion(productId, version, productType, licenseKey, this.timeout, null);
 			}
 		} else {
 			if (this.proxy != null) {
-				rtn = this.getnewVersion(productId, version, productType, licenseKey, -1, this.proxy);
+				rtn = this.getNewVersion(productId, version, productType, licenseKey, -1, this.proxy);
 			} else {
-				rtn = this.getnewVersion(productId, version, productType, licenseKey, -1, null);
+				rtn = this.getNewVersion(productId, version, productType, licenseKey, -1, null);
 			}
 		}
 
@@ -193,7 +193,7 @@ public class CheckVersionRequestManager {
 	 * @throws ProductIdCheckException
 	 */
 	public String[] newVersionCheck(String productId, String version, String productType, String licenseKey, int timeOut) throws VersionCheckException, ProductIdCheckException {
-		return this.getnewVersion(productId, version, productType, licenseKey, timeOut, null);
+		return this.getNewVersion(productId, version, productType, licenseKey, timeOut, null);
 	}
 
 	/**
@@ -210,7 +210,7 @@ public class CheckVersionRequestManager {
 	 * @throws ProductIdCheckException
 	 */
 	public String[] newVersionCheck(String productId, String version, String productType, String licenseKey, int timeOut, Proxy proxy) throws VersionCheckException, ProductIdCheckException {
-		return this.getnewVersion(productId, version, productType, licenseKey, timeOut, proxy);
+		return this.getNewVersion(productId, version, productType, licenseKey, timeOut, proxy);
 	}
 
 	/**
@@ -272,7 +272,7 @@ public class CheckVersionRequestManager {
 	 * @throws VersionCheckException
 	 * @throws ProductIdCheckException
 	 */
-	private String[] getnewVersion(String productId, String version, String productType, String licenseKey, int timeOut, Proxy proxy) throws VersionCheckException, ProductIdCheckException {
+	private String[] getNewVersion(String productId, String version, String productType, String licenseKey, int timeOut, Proxy proxy) throws VersionCheckException, ProductIdCheckException {
 		// Filled only on status "S"; on any other status an exception is thrown and no array is
 		// returned.
 		String[] versionResult = new String[3];

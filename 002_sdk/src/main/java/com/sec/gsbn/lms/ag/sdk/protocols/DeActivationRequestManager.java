@@ -227,7 +227,7 @@ public class DeActivationRequestManager {
 		return rtnval;
 	}
 
-	public int requestDeActivateProcess(File activationKey, int timeOUt)
+	public int requestDeActivateProcess(File activationKey, int timeOut)
 			throws ActivationKeyIOException {
 		int rtnval = -1;
 
@@ -235,14 +235,14 @@ public class DeActivationRequestManager {
 
 		try {
 			rtnval = deactivateProcess(new String(actKey), activationKey,
-					timeOUt, null);
+					timeOut, null);
 		} catch (DeAcivationException e) {
 			rtnval = e.getErrorCode();
 		}
 		return rtnval;
 	}
 
-	public int requestDeActivateProcess(File activationKey, int timeOUt,
+	public int requestDeActivateProcess(File activationKey, int timeOut,
 			Proxy proxy) throws ActivationKeyIOException {
 		int rtnval = -1;
 
@@ -250,7 +250,7 @@ public class DeActivationRequestManager {
 
 		try {
 			rtnval = deactivateProcess(new String(actKey), activationKey,
-					timeOUt, proxy);
+					timeOut, proxy);
 		} catch (DeAcivationException e) {
 			rtnval = e.getErrorCode();
 		}
@@ -261,14 +261,14 @@ public class DeActivationRequestManager {
 	 * 비활성화 처리
 	 * 
 	 * @param activationKey
-	 * @param fileType
+	 * @param activationKeyFile
 	 * @param timeOut
 	 * @param proxy
 	 * @return
 	 * @throws DeAcivationException
 	 * @throws ActivationKeyIOException
 	 */
-	private int deactivateProcess(String activationKey, File fileType,
+	private int deactivateProcess(String activationKey, File activationKeyFile,
 			int timeOut, Proxy proxy) throws DeAcivationException,
 			ActivationKeyIOException {
 		// The order matters: verify, then parse, then the server deactivation, then delete the
@@ -292,9 +292,9 @@ public class DeActivationRequestManager {
 
 		DeActivationKeyGenerator coreGenerator = new DeActivationKeyGenerator();
 
-		// Dashes are stripped from the license key before generation. The deprecated path at line
-		// 429 passes the key with its dashes, so the two paths can produce different keys for the
-		// same activation key.
+		// Dashes are stripped from the license key before generation. The deprecated path through
+		// generateDeActivationKey() passes the key with its dashes, so the two paths can produce
+		// different keys for the same activation key.
 		String deActivationKey = coreGenerator.Generation(keyHandler
 				.getLicenseKey().replace("-", ""), keyHandler.getHwUniqueKey());
 
@@ -302,8 +302,8 @@ public class DeActivationRequestManager {
 		// leaves the activation key file in place.
 		requestDeActivation(deActivationKey, timeOut, proxy);
 
-		if (fileType != null) {
-			ActivationKeyIO.delete(fileType.getAbsolutePath());
+		if (activationKeyFile != null) {
+			ActivationKeyIO.delete(activationKeyFile.getAbsolutePath());
 		}
 
 		requestDeActivationComplete(deActivationKey, timeOut, proxy);
@@ -323,8 +323,8 @@ public class DeActivationRequestManager {
 			throws DeAcivationException {
 		String rtnVal = null;
 		try {
-			// A null fileType means no delete is attempted, so no I/O error can be thrown and this
-			// catch never fires.
+			// A null activationKeyFile means no delete is attempted, so no I/O error can be thrown and
+			// this catch never fires.
 			rtnVal = generateDeactivationKey(activationKey, null);
 		} catch (ActivationKeyIOException e) {
 			// Activation Key가 문자열로 직접 들어왔으므로 IO관련 Exception은 발생하지 않는다.
@@ -350,14 +350,14 @@ public class DeActivationRequestManager {
 		try {
 			rtnVal = generateDeactivationKey(new String(actKey), activationKey);
 		} catch (DeAcivationException e) {
-			// Rethrown unchanged. Only the dash grouping at line 324 is added after a successful
+			// Rethrown unchanged. Only the dash grouping of appendDash is added after a successful
 			// generation.
 			throw e;
 		}
 		return appendDash(rtnVal);
 	}
 
-	private String generateDeactivationKey(String activationKey, File fileType)
+	private String generateDeactivationKey(String activationKey, File activationKeyFile)
 			throws DeAcivationException, ActivationKeyIOException {
 		String rtnval = null;
 		ActivationKeyHandler keyHandler = new ActivationKeyHandler(
@@ -384,8 +384,8 @@ public class DeActivationRequestManager {
 
 		// When a file is given, generating the key also deletes that activation file, even though
 		// no server call is made.
-		if (fileType != null) {
-			ActivationKeyIO.delete(fileType.getAbsolutePath());
+		if (activationKeyFile != null) {
+			ActivationKeyIO.delete(activationKeyFile.getAbsolutePath());
 		}
 
 		return rtnval;
